@@ -22,13 +22,13 @@ import java.io.InputStream;
 import org.json.JSONObject;
 
 public class WebAppActivity extends SimpleActivity {
-    protected JSONObject app;
+    protected JSONObject app = new JSONObject();
     private AdvancedWebView webView;
     private boolean rest;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Any failure is only logged, leaving app null, and super.onCreate still runs.
+        // Any failure is only logged, leaving app empty (all defaults), and super.onCreate still runs.
         try {
             Resources res = getResources();
             // An "unrest" string of "+" turns off the sample overlay

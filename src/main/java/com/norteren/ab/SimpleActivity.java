@@ -1,6 +1,5 @@
 package com.norteren.ab;
 
-import android.app.Activity;
 import android.os.Bundle;
 
 public abstract class SimpleActivity extends JSActivity {
@@ -14,7 +13,7 @@ public abstract class SimpleActivity extends JSActivity {
 
     public abstract void setupDefaultLayout(String url);
 
-    public Activity getJSActivity() {
+    public JSActivity getJSActivity() {
         return this;
     }
 }

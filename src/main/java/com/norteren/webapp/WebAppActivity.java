@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 
 import com.norteren.ab.AdvancedWebView;
 import com.norteren.ab.IOUtils;
-import com.norteren.ab.JSActivity;
 import com.norteren.ab.SimpleActivity;
 
 import java.io.InputStream;
@@ -119,7 +118,7 @@ public class WebAppActivity extends SimpleActivity {
         if (!app.optBoolean("bbUseHistory", true))
             this.webView.setBackButtonLogic("none");
         if (!app.optBoolean("bbExitApp", true))
-            ((JSActivity)this.getJSActivity()).setBackAction("none");
+            this.getJSActivity().setBackAction("none");
         return view;
     }
 

@@ -56,8 +56,7 @@ public class AdActivity extends WebAppActivity {
         // Only set when a "testId" string resource exists.
         if (testDeviceID!=null)
             builder.addTestDevice(testDeviceID);
-        AdRequest adRequest = builder.build();
-        adView.loadAd(adRequest);
+        adView.loadAd(builder.build());
         ll.addView(adView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0));
     }
 }
